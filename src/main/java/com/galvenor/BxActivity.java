@@ -272,6 +272,19 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices
 	}
 	
 	@Override
+	public void googleServicesShowAchievements()
+	{
+		if (_googlePlayConnected) {
+			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), RCO_ACHIEVEMENTS);
+		} else {
+			_googlePlayAchievementsRequested = true;
+			if (Utils.canUseServices()) {
+				this.beginUserInitiatedSignIn();
+			}
+		}
+	}
+	
+	@Override
 	public void googleServicesSubmitScore(String id, long score)
 	{
 		// Scores sent while signed out are dropped, not queued.
