@@ -168,18 +168,17 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices
 		// request then stays set until a later sign-in or a failure.
 		if (_googlePlayLeaderboardRequested)
 		{
-			// These request codes match the RCO_ constants further down.
 			if (_googlePlayLeaderboardRequestedId != "")
-				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), _googlePlayLeaderboardRequestedId), 22222);
+				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), _googlePlayLeaderboardRequestedId), RCO_LEADERBOARD);
 			else
-				startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()), 33333);
+				startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()), RCO_LEADERBOARDS);
 			// Cleared once launched so the screen does not open again on the next sign-in.
 			_googlePlayLeaderboardRequested = false;
 			_googlePlayLeaderboardRequestedId = "";
 		}
 		else if (_googlePlayAchievementsRequested)
 		{
-			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), 11111);
+			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), RCO_ACHIEVEMENTS);
 			_googlePlayAchievementsRequested = false;
 		}
 	}
@@ -209,14 +208,14 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices
 		// The layout and the plus_one_medium_button id are looked up by name at run time, so both
 		// must exist in the app's resources.
 		int baseLayoutId = this.getResources().getIdentifier("fragment_main", "layout", this.getPackageName());
-		View asd = inflater.inflate(baseLayoutId, null);
+		View plusOneLayout = inflater.inflate(baseLayoutId, null);
 		
-		rl.addView(asd, lay);
+		rl.addView(plusOneLayout, lay);
 		super.addContentView(rl, lay);
 		int plusOneButtonId = this.getResources().getIdentifier("plus_one_medium_button", "id", this.getPackageName());
 		// findViewById finds the button only because addContentView above has already attached the
 		// inflated layout.
-		_mPlusOneMediumButton = (PlusOneButton)findViewById(plusOneButtonId);
+		_mPlusOneMediumButton = findViewById(plusOneButtonId);
 		UpdateGooglePlusOne();
 		// The button starts hidden unless a show was requested.
 		if (!_googlePlayPlusOneVisible)
@@ -233,9 +232,6 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices
 	
 	// Google Play Services
 	static private final int RCO_LEADERBOARD = 22222;
-	/**
-	 * Also written out as literals in onSignInSucceeded; keep both in step.
-	 */
 	static private final int RCO_LEADERBOARDS = 33333;
 	static private final int RCO_ACHIEVEMENTS = 11111;
 	
