@@ -88,7 +88,7 @@ public class BxAds {
 		SharedPreferences prefs = _mainActivity.getSharedPreferences("BxAds", Context.MODE_PRIVATE);
 		long now = System.currentTimeMillis();
 		long previous = prefs.getLong("lastStart", 0);
-		long period = hours * 3600000L;
+		long period = hours * AlarmManager.INTERVAL_HOUR;
 		long away = now - previous;
 		if (previous == 0 || away < period)
 			_notificationRewardAmount = 0;
